@@ -4,11 +4,12 @@ package com.google.firebase.k;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.concurrent.Callable;
 
 public class a {
 
@@ -19,16 +20,14 @@ public class a {
     }
 
     public Task<b_2> a(Intent intent) {
-        final TaskCompletionSource<b_2> source = new TaskCompletionSource<>();
         Uri data = intent == null ? null : intent.getData();
         String link = data == null || data.isOpaque() ? null : data.getQueryParameter("link");
         final b_2 result = link == null ? null : new b_2(Uri.parse(link));
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        return Tasks.call(TaskExecutors.MAIN_THREAD, new Callable<b_2>() {
             @Override
-            public void run() {
-                source.setResult(result);
+            public b_2 call() {
+                return result;
             }
         });
-        return source.getTask();
     }
 }

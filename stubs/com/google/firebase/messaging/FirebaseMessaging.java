@@ -2,13 +2,12 @@
 // once per app run and handed over later on the main thread.
 package com.google.firebase.messaging;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
+import java.util.concurrent.Callable;
 
 public class FirebaseMessaging {
 
@@ -23,13 +22,11 @@ public class FirebaseMessaging {
     }
 
     public Task<String> i() {
-        final TaskCompletionSource<String> source = new TaskCompletionSource<>();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        return Tasks.call(TaskExecutors.MAIN_THREAD, new Callable<String>() {
             @Override
-            public void run() {
-                source.setResult(token);
+            public String call() {
+                return token;
             }
         });
-        return source.getTask();
     }
 }
