@@ -6,6 +6,8 @@ import android.content.Intent;
 
 public class GoogleSignInAccount {
 
+    static final long LIFETIME_MS = 3600000L;
+
     private final String id;
     private final String idToken;
     final long expiresAt;
@@ -20,7 +22,7 @@ public class GoogleSignInAccount {
         if (data == null || data.getStringExtra("id") == null) {
             return null;
         }
-        long expiresAt = data.getLongExtra("expiresAt", System.currentTimeMillis() + 3600000L);
+        long expiresAt = data.getLongExtra("expiresAt", System.currentTimeMillis() + LIFETIME_MS);
         return new GoogleSignInAccount(data.getStringExtra("id"), data.getStringExtra("idToken"), expiresAt);
     }
 

@@ -33,7 +33,7 @@ public class GoogleSignInClient {
             return Tasks.forException(new ApiException(new Status(SIGN_IN_REQUIRED)));
         }
         GoogleSignInAccount renewed = new GoogleSignInAccount(saved.getId(), saved.getIdToken(),
-                System.currentTimeMillis() + 3600000L);
+                System.currentTimeMillis() + GoogleSignInAccount.LIFETIME_MS);
         GoogleSignIn.save(activity, renewed);
         return Tasks.forResult(renewed);
     }
