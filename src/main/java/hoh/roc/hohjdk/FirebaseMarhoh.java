@@ -134,8 +134,8 @@ public class FirebaseMarhoh {
                             // there leaves it set. The catch keeps such errors inside this
                             // callback.
                             Firebase_token = task.getResult();
-                            String mDeviceId = Settings.System.getString(gmutMarhoh.app.getContentResolver(),
-                                    Firebase_token);
+                            String mDeviceId = Settings.Secure.getString(gmutMarhoh.app.getContentResolver(),
+                                    Settings.Secure.ANDROID_ID);
                             Toast.makeText(gmutMarhoh.app, mDeviceId, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }

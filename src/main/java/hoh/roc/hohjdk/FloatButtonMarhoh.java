@@ -138,7 +138,15 @@ public class FloatButtonMarhoh extends ImageView {
             return null;
         }
 
-        return Drawable.createFromStream(in, null);
+        try {
+            return Drawable.createFromStream(in, null);
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @SuppressLint("NewApi")
@@ -167,7 +175,9 @@ public class FloatButtonMarhoh extends ImageView {
         if (null == instance) {
             return;
         }
-        ((ViewGroup) instance.getParent()).removeView(instance);
+        ViewGroup layout = (ViewGroup) instance.getParent();
+        layout.removeView(instance);
+        ((ViewGroup) layout.getParent()).removeView(layout);
         instance = null;
     }
 

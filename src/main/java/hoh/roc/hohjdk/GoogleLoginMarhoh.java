@@ -96,6 +96,7 @@ public class GoogleLoginMarhoh {
                             updateUI(task.getResult());
                         } else {
                             Log.e("GoogleLogin", " 静默授权失败" );
+                            updateUI(null);
                         }
                     }
                 });

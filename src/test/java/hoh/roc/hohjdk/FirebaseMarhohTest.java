@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Pair;
 
 import com.google.android.gms.tasks.Task;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -70,6 +73,8 @@ public class FirebaseMarhohTest {
 
     @Test
     public void tokenReachesScriptOnceTheTaskHasFinished() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-1");
         Robolectric.buildActivity(gmutMarhoh.class).create();
         FirebaseMarhoh.Firebase_Token_hoh("cb");
         assertEquals("cb(\"null\",false)", lastScript());
@@ -77,6 +82,7 @@ public class FirebaseMarhohTest {
         FirebaseMarhoh.Firebase_Token_hoh("cb");
         String script = lastScript();
         assertEquals("cb(\"" + issued.getResult() + "\",true)", script);
+        assertEquals("device-1", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -44,6 +47,7 @@ public class GoogleLoginMarhohTest {
         ShadowActivity.IntentForResult screen = activity.getNextStartedActivityForResult();
         assertEquals(9001, screen.requestCode);
         activity.receiveResult(screen.intent, resultCode, account);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -59,9 +63,16 @@ public class GoogleLoginMarhohTest {
     }
 
     @Test
-    public void expiredAccountIsRenewedBySilentSignIn() {
+    public void expiredAccountIsRenewedBySilentSignInOrFailsOffline() {
         signIn(Activity.RESULT_OK, new Intent().putExtra("id", "u2").putExtra("idToken", "tok-2")
                 .putExtra("expiresAt", 1L));
+        ConnectivityManager network = (ConnectivityManager) gmutMarhoh.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        GoogleLoginMarhoh.login_hoh("offline");
+        assertEquals("offline(false)", lastScript());
+
+        shadowOf(network).setActiveNetworkInfo(online);
         GoogleLoginMarhoh.login_hoh("renewed");
         assertNull(activity.getNextStartedActivityForResult());
         assertEquals("renewed(true,\"tok-2\")", lastScript());
