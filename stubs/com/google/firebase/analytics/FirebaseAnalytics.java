@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics: a(name, params) keeps and logs each event; a(...) is logEvent.
+// Stand-in for Firebase Analytics: logEvent keeps and logs each event.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", name + " " + params);
         events.add(new Pair<>(name, params));
     }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Messaging: f() is getInstance, i() is getToken. The token is issued here
-// once per app run and handed over later on the main thread.
+// Stand-in for Firebase Messaging: the token is issued here once per app run and handed over
+// later on the main thread.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -14,14 +14,14 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
     private final String token = UUID.randomUUID().toString();
 
-    public static synchronized FirebaseMessaging f() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
             instance = new FirebaseMessaging();
         }
         return instance;
     }
 
-    public Task<String> i() {
+    public Task<String> getToken() {
         return Tasks.call(TaskExecutors.MAIN_THREAD, new Callable<String>() {
             @Override
             public String call() {

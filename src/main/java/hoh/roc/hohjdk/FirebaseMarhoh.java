@@ -54,7 +54,7 @@ public class FirebaseMarhoh {
         // The float is widened to double for VALUE, e.g. 1.1f is stored as 1.100000023841858.
         bundle.putDouble(FirebaseAnalytics.Param.VALUE, currencyValue);
         bundle.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, currencyname);
-        mFirebaseAnalytics.a(FirebaseAnalytics.Event.SPEND_VIRTUAL_CURRENCY, bundle);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SPEND_VIRTUAL_CURRENCY, bundle);
     }
     
     @Keep
@@ -67,7 +67,7 @@ public class FirebaseMarhoh {
         Bundle bundle = new Bundle();
         bundle.putDouble(FirebaseAnalytics.Param.VALUE, currency_value);
         bundle.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME ,virtual_currency_name);
-        mFirebaseAnalytics.a(FirebaseAnalytics.Event.EARN_VIRTUAL_CURRENCY ,bundle);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.EARN_VIRTUAL_CURRENCY ,bundle);
     }
     
     @Keep
@@ -77,7 +77,7 @@ public class FirebaseMarhoh {
         Bundle bundle = new Bundle();
         bundle.putDouble(FirebaseAnalytics.Param.VALUE, currency_value);
         bundle.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, virtual_currency_name);
-        mFirebaseAnalytics.a(FirebaseAnalytics.Event.PURCHASE, bundle);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, bundle);
     }
     
     @Keep
@@ -86,7 +86,7 @@ public class FirebaseMarhoh {
         Log.w("TAG","--------Login");
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.METHOD, method);
-        mFirebaseAnalytics.a(FirebaseAnalytics.Event.LOGIN, bundle);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, bundle);
     }
     
     @Keep
@@ -94,7 +94,7 @@ public class FirebaseMarhoh {
         Log.w("TAG","--------sign_up");
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.METHOD, method);
-        mFirebaseAnalytics.a(FirebaseAnalytics.Event.SIGN_UP, bundle);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);
     }
 
     @Keep
@@ -119,7 +119,7 @@ public class FirebaseMarhoh {
     }
 
     private static void Messaginginit_hoh() {
-        FirebaseMessaging.f().i()
+        FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(@NonNull Task<String> task) {

@@ -78,7 +78,7 @@ public class FirebaseMarhohTest {
         Robolectric.buildActivity(gmutMarhoh.class).create();
         FirebaseMarhoh.Firebase_Token_hoh("cb");
         assertEquals("cb(\"null\",false)", lastScript());
-        Task<String> issued = FirebaseMessaging.f().i();
+        Task<String> issued = FirebaseMessaging.getInstance().getToken();
         FirebaseMarhoh.Firebase_Token_hoh("cb");
         String script = lastScript();
         assertEquals("cb(\"" + issued.getResult() + "\",true)", script);
