@@ -14,8 +14,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.k.a;
-import com.google.firebase.k.b_2;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
@@ -145,16 +145,16 @@ public class FirebaseMarhoh {
 
     public static void DynamicLinksinit_hoh() {
         Log.w("TAG", "DynamicLinks--init");
-                a.b()
-                        .a(gmutMarhoh.app.getIntent())
-                        .addOnSuccessListener(gmutMarhoh.app, new OnSuccessListener<b_2>() {
+                FirebaseDynamicLinks.getInstance()
+                        .getDynamicLink(gmutMarhoh.app.getIntent())
+                        .addOnSuccessListener(gmutMarhoh.app, new OnSuccessListener<PendingDynamicLinkData>() {
                             @Override
-                            public void onSuccess(b_2 pendingDynamicLinkData) {
+                            public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                                 // Get deep link from result (may be null if no link is found)
                                 Uri deepLink = null;
                                 if (pendingDynamicLinkData != null) {
-                                    Log.w("TAG", "onSuccess:pendingDynamicLinkData-----:" + pendingDynamicLinkData.a());
-                                    deepLink = pendingDynamicLinkData.a();
+                                    Log.w("TAG", "onSuccess:pendingDynamicLinkData-----:" + pendingDynamicLinkData.getLink());
+                                    deepLink = pendingDynamicLinkData.getLink();
                                 }
                                 Log.w("TAG", "getDynamicLink:onSuccess-----:" + deepLink);
 
