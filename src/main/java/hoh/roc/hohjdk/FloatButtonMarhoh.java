@@ -72,9 +72,8 @@ public class FloatButtonMarhoh extends ImageView {
         }
         Activity act = gmutMarhoh.app;
         RelativeLayout layout = new RelativeLayout(act);
-        // -1 is MATCH_PARENT on both axes, so the wrapper covers the content area and becomes the
-        // drag bounds.
-        RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(-1,-1);
+        // The wrapper covers the content area and becomes the drag bounds.
+        RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         FloatButtonMarhoh btn = new FloatButtonMarhoh(act);
 
